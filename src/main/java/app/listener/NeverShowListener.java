@@ -1,0 +1,28 @@
+package app.listener;
+
+import android.widget.CompoundButton;
+
+import b.t.x;
+
+import com.ss.maths.logic.game.MainActivity;
+import com.ss.maths.logic.game.R;
+
+/**
+ * Only checking the box counts; unchecking it later doesn't clear the stored "1".
+ */
+public class NeverShowListener implements CompoundButton.OnCheckedChangeListener {
+    public final MainActivity activity;
+
+    public NeverShowListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            x.a(activity.context, activity.getString(R.string.rate_us_do_not_show), "1");
+            // Closes at once, so the user never gets a chance to uncheck.
+            activity.ratePopup.dismiss();
+        }
+    }
+}
