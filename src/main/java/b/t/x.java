@@ -1,0 +1,15 @@
+package b.t;
+
+import android.content.Context;
+
+/**
+ * Settings store: every setting is kept as a string in the preferences file that MainActivity
+ * reads back.
+ */
+public class x {
+
+    public static void a(Context context, String key, String value) {
+        context.getSharedPreferences("com.ss.maths.logic.game.shared", 0).edit()
+                .putString(key, value).apply();
+    }
+}
