@@ -55,7 +55,7 @@ public class PuzzleActivity extends AppCompatActivity {
     public int answer1 = 0, answer2 = 0, answer3 = 0;  // right column of the grid
     public int smallNum1, smallNum2;
     public int correctAnswer = 0;
-    public boolean isTimeUp = false;
+    public boolean answered = false;
     public boolean isAnswerInCell8 = false;
 
     public int score = 0;
@@ -155,10 +155,10 @@ public class PuzzleActivity extends AppCompatActivity {
     }
 
     public final void showNextQuestion() {
-        // After question 20 the counter drops to 0 and a non-cancelable dialog forces a choice
+        // After question 20 the counter restarts at 1 and a non-cancelable dialog forces a choice
         // between going on and quitting. No new puzzle is built on this call.
         if (questionNumber > 20) {
-            questionNumber = 0;
+            questionNumber = 1;
             final Dialog levelDialog = new Dialog(this);
             levelDialog.setCancelable(false);
             levelDialog.setContentView(R.layout.level_popup);
@@ -345,7 +345,7 @@ public class PuzzleActivity extends AppCompatActivity {
                     answerInput.setVisibility(View.GONE);
                     // When time runs out the hint appears, the button switches to "next" and the
                     // input is hidden. The hidden cell keeps its highlight.
-                    isTimeUp = true;
+                    answered = true;
                     setHintVisible(1);
                     resetAnswerColor();
                 }
@@ -375,7 +375,7 @@ public class PuzzleActivity extends AppCompatActivity {
     }
 
     public final int randomInt(int min, int max) {
-        return random.nextInt(max - min + min) + min;
+        return random.nextInt(max - min + 1) + min;
     }
 
     /**
