@@ -43,9 +43,9 @@ public class AnswerSubmitListener implements View.OnClickListener {
                 activity.showResult(String.valueOf(activity.correctAnswer), Color.GREEN);
                 if (activity.musicEnabled) {
                     try {
-                        // isPlaying on a player that was already released throws
-                        // IllegalStateException; the catch turns that into a toast.
-                        if (activity.alarmPlayer != null && activity.alarmPlayer.isPlaying()) {
+                        // The last player is stopped and released, whether it is still playing
+                        // or already finished; an IllegalStateException turns into a toast.
+                        if (activity.alarmPlayer != null) {
                             activity.alarmPlayer.stop();
                             activity.alarmPlayer.release();
                         }
@@ -54,8 +54,7 @@ public class AnswerSubmitListener implements View.OnClickListener {
                     }
                 }
                 if (activity.musicEnabled) {
-                    // The new player is only stored; it is released on a later grade only if it is
-                    // still playing then.
+                    // The new player is stored and released on a later grade.
                     activity.alarmPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.coin);
                     activity.alarmPlayer.start();
                 }
@@ -64,7 +63,7 @@ public class AnswerSubmitListener implements View.OnClickListener {
                 activity.showResult(String.valueOf(activity.correctAnswer), Color.RED);
                 if (activity.musicEnabled) {
                     try {
-                        if (activity.musicPlayer != null && activity.musicPlayer.isPlaying()) {
+                        if (activity.musicPlayer != null) {
                             activity.musicPlayer.stop();
                             activity.musicPlayer.release();
                         }

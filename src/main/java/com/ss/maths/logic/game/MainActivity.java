@@ -153,6 +153,14 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.img_share).setOnClickListener(new ShareListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ratePopup != null) {
+            ratePopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public final void openStore() {
         Uri storeUri = Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString());
         Intent marketIntent = new Intent("android.intent.action.VIEW", storeUri);

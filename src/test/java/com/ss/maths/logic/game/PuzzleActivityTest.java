@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -95,6 +96,15 @@ public class PuzzleActivityTest {
         answer(activity, String.valueOf(activity.correctAnswer + 1));
         assertEquals("Wrong", text(activity, R.id.tv_popup));
         assertEquals("1", text(activity, R.id.tv_scoreCnt));
+
+        MediaPlayer coin = activity.alarmPlayer, points = activity.musicPlayer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.replayButton.performClick();
+        answer(activity, String.valueOf(activity.correctAnswer));
+        activity.replayButton.performClick();
+        answer(activity, String.valueOf(activity.correctAnswer + 1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(coin).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(points).getState());
     }
 
     @Test
