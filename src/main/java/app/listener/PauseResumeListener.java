@@ -20,13 +20,13 @@ public class PauseResumeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.interstitialAd.a.b()) {
-            activity.interstitialAd.a.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.showNextQuestion();
         }
         // Registered in both branches and before the dialog closes.
-        activity.interstitialAd.a(new ResetCallback(activity));
+        activity.interstitialAd.setAdListener(new ResetCallback(activity));
         dialog.dismiss();
     }
 }

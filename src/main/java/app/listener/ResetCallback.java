@@ -3,9 +3,9 @@ package app.listener;
 import com.ss.maths.logic.game.PuzzleActivity;
 
 /**
- * Forwards a() to the static PuzzleActivity.resumeAfterAd for the stored activity.
+ * Forwards the ad-closed event to the static PuzzleActivity.resumeAfterAd for the stored activity.
  */
-public class ResetCallback extends c.b.b.a.a.b_2 {
+public class ResetCallback extends com.google.android.gms.ads.AdListener {
     public final PuzzleActivity activity;
 
     public ResetCallback(PuzzleActivity activity) {
@@ -13,7 +13,7 @@ public class ResetCallback extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         PuzzleActivity.resumeAfterAd(activity);
     }
 }

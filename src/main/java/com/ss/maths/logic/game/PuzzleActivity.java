@@ -22,15 +22,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.b.b.a.a.d;
-import c.b.b.a.a.g;
-import c.b.b.a.f.a.j32;
 import app.listener.AnswerSubmitListener;
 import app.listener.DismissDialogListener;
 import app.listener.PauseResumeListener;
 import app.listener.ExitAppListener;
 import app.listener.ExpressionEvaluator;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -75,7 +74,7 @@ public class PuzzleActivity extends AppCompatActivity {
     public boolean musicEnabled = false;
     public boolean timerEnabled = false;
     public MediaPlayer musicPlayer, alarmPlayer;
-    public g interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,11 +132,9 @@ public class PuzzleActivity extends AppCompatActivity {
 
         replayButton.setOnClickListener(new AnswerSubmitListener(this));
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_key));
-        d.a_2 builder = new d.a_2();
-        j32 req = new j32(builder.a);
-        interstitialAd.a.a(req);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_key));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public final int appendOp() {

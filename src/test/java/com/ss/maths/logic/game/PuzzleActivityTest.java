@@ -153,12 +153,14 @@ public class PuzzleActivityTest {
         PuzzleActivity activity = start(false, false);
         Dialog level = playLevel(activity);
         assertEquals("20", text(activity, R.id.tv_scoreCnt));
-        assertTrue(activity.interstitialAd.a.b());
+        // No ad service is reached here, so no ad is loaded and the next level starts at once.
+        assertFalse(activity.interstitialAd.isLoaded());
         level.findViewById(R.id.btnLevel).performClick();
         assertFalse(level.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.interstitialAd.a.b());
         assertEquals("1/20", text(activity, R.id.tv_qustionCnt));
+        // When a shown ad closes, the registered listener moves on.
+        activity.interstitialAd.getAdListener().onAdClosed();
+        assertEquals("2/20", text(activity, R.id.tv_qustionCnt));
 
         activity = start(false, false);
         playLevel(activity).findViewById(R.id.btnQuit).performClick();
