@@ -2,10 +2,9 @@ package app.listener;
 
 import android.view.View;
 
-import b.t.x;
-
 import com.ss.maths.logic.game.MainActivity;
 import com.ss.maths.logic.game.R;
+import com.ss.maths.logic.game.SettingsStore;
 
 /**
  * Flips the music setting; musicOn decides which branch runs.
@@ -21,12 +20,12 @@ public class MusicToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.musicOn) {
             // "1" is the only value MainActivity.onCreate treats as music on.
-            x.a(activity, activity.getString(R.string.isMusic), "1");
+            SettingsStore.save(activity, activity.getString(R.string.isMusic), "1");
             activity.volumeButton.setBackgroundResource(R.drawable.ic_volume_up_black_24dp);
             activity.musicOn = true;
             MainActivity.showToast(activity, "Music On");
         } else {
-            x.a(activity, activity.getString(R.string.isMusic), "0");
+            SettingsStore.save(activity, activity.getString(R.string.isMusic), "0");
             activity.volumeButton.setBackgroundResource(R.drawable.ic_volume_off_black_24dp);
             activity.musicOn = false;
             MainActivity.showToast(activity, "Music Off");

@@ -2,10 +2,9 @@ package app.listener;
 
 import android.widget.CompoundButton;
 
-import b.t.x;
-
 import com.ss.maths.logic.game.MainActivity;
 import com.ss.maths.logic.game.R;
+import com.ss.maths.logic.game.SettingsStore;
 
 /**
  * Only checking the box counts; unchecking it later doesn't clear the stored "1".
@@ -20,7 +19,7 @@ public class NeverShowListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            x.a(activity.context, activity.getString(R.string.rate_us_do_not_show), "1");
+            SettingsStore.save(activity.context, activity.getString(R.string.rate_us_do_not_show), "1");
             // Closes at once, so the user never gets a chance to uncheck.
             activity.ratePopup.dismiss();
         }

@@ -2,10 +2,9 @@ package app.listener;
 
 import android.view.View;
 
-import b.t.x;
-
 import com.ss.maths.logic.game.MainActivity;
 import com.ss.maths.logic.game.R;
+import com.ss.maths.logic.game.SettingsStore;
 
 /**
  * Same effect as closing the popup: the count is kept and the popup will return.
@@ -19,7 +18,7 @@ public class NotNowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        x.a(activity.context, activity.getString(R.string.rate_us_status_preference),
+        SettingsStore.save(activity.context, activity.getString(R.string.rate_us_status_preference),
                 String.valueOf(activity.launchCount));
         activity.ratePopup.dismiss();
     }

@@ -2,10 +2,9 @@ package app.listener;
 
 import android.view.View;
 
-import b.t.x;
-
 import com.ss.maths.logic.game.MainActivity;
 import com.ss.maths.logic.game.R;
+import com.ss.maths.logic.game.SettingsStore;
 
 /**
  * Sets do-not-show first, so the popup never returns even if the store can't be opened.
@@ -19,7 +18,7 @@ public class RateNowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        x.a(activity.context, activity.getString(R.string.rate_us_do_not_show), "1");
+        SettingsStore.save(activity.context, activity.getString(R.string.rate_us_do_not_show), "1");
         MainActivity.rateApp(activity);
         activity.ratePopup.dismiss();
     }

@@ -3,10 +3,9 @@ package app.listener;
 import android.util.Log;
 import android.view.View;
 
-import b.t.x;
-
 import com.ss.maths.logic.game.MainActivity;
 import com.ss.maths.logic.game.R;
+import com.ss.maths.logic.game.SettingsStore;
 
 /**
  * Flips the timer setting on the main screen, keeping the field and the icon in step.
@@ -26,12 +25,12 @@ public class TimerToggleListener implements View.OnClickListener {
         if (checkTimer) {
             // Only "1" reads back as on in MainActivity.onCreate, so the off branch must write
             // something else.
-            x.a(activity, activity.getString(R.string.isTimer), "1");
+            SettingsStore.save(activity, activity.getString(R.string.isTimer), "1");
             activity.timerButton.setBackgroundResource(R.drawable.ic_alarm_on_black_24dp);
             activity.timerOn = true;
             MainActivity.showToast(activity, "Timer On");
         } else {
-            x.a(activity, activity.getString(R.string.isTimer), "0");
+            SettingsStore.save(activity, activity.getString(R.string.isTimer), "0");
             activity.timerButton.setBackgroundResource(R.drawable.ic_alarm_off_black_24dp);
             activity.timerOn = false;
             MainActivity.showToast(activity, "Timer Off");

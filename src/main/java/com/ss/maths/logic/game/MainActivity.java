@@ -15,8 +15,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.t.x;
-
 import app.listener.ClosePopupListener;
 import app.listener.MusicToggleListener;
 import app.listener.NeverShowListener;
@@ -111,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
                     ratePopup.show();
                 }
             } else {
-                x.a(context, getString(R.string.rate_us_status_preference), String.valueOf(launchCount));
+                SettingsStore.save(context, getString(R.string.rate_us_status_preference), String.valueOf(launchCount));
             }
         }
 

@@ -1,4 +1,4 @@
-package b.t;
+package com.ss.maths.logic.game;
 
 import android.content.Context;
 
@@ -6,9 +6,9 @@ import android.content.Context;
  * Settings store: every setting is kept as a string in the preferences file that MainActivity
  * reads back.
  */
-public class x {
+public class SettingsStore {
 
-    public static void a(Context context, String key, String value) {
+    public static void save(Context context, String key, String value) {
         context.getSharedPreferences("com.ss.maths.logic.game.shared", 0).edit()
                 .putString(key, value).apply();
     }
