@@ -21,8 +21,8 @@ public class AboutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        // The cast needs tv_license in activity_about to be a TextView.
-        final TextView licenseTextView = (TextView) findViewById(R.id.tv_license);
+        // tv_license in activity_about must be a TextView.
+        final TextView licenseTextView = findViewById(R.id.tv_license);
         String licenseText = "\n Font Credit  Name  Imperial \n\n" +
                 " Copyright (c) October 1, 2013 by Casey Glyphwright (casey@glyphwright.example), \n" +
                 "with Reserved Font Name \"Imperial\" and \"Imperial One\". This Font Software \n" +

@@ -59,9 +59,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         context = this;
 
-        volumeButton = (ImageView) findViewById(R.id.img_vol);
-        timerButton = (ImageView) findViewById(R.id.img_timer);
-        shareUrl = new StringBuilder("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
+        volumeButton = findViewById(R.id.img_vol);
+        timerButton = findViewById(R.id.img_timer);
+        shareUrl = "http://play.google.com/store/apps/details?id=" + context.getPackageName();
 
         // Set up 'About' card
         findViewById(R.id.card_about).setOnClickListener(new View.OnClickListener() {
@@ -73,14 +73,12 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Initialize rating popup
-        String ratePreference = getString(R.string.rate_us_status_preference);
         // Stored values are int strings or "0"/"1"; anything else makes parseInt throw.
-        launchCount = Integer.parseInt(getSharedPreferences("com.ss.maths.logic.game.shared", 0)
-                .getString(ratePreference, "0"));
+        launchCount = Integer.parseInt(getSharedPreferences("com.ss.maths.logic.game.shared", MODE_PRIVATE)
+                .getString(getString(R.string.rate_us_status_preference), "0"));
         
-        ratePreference = getString(R.string.rate_us_do_not_show);
-        int doNotShowRate = Integer.parseInt(getSharedPreferences("com.ss.maths.logic.game.shared", 0)
-                .getString(ratePreference, "0"));
+        int doNotShowRate = Integer.parseInt(getSharedPreferences("com.ss.maths.logic.game.shared", MODE_PRIVATE)
+                .getString(getString(R.string.rate_us_do_not_show), "0"));
         
         // Counts this launch before the check, so the first popup comes on the 15th launch.
         launchCount++;
@@ -93,10 +91,10 @@ public class MainActivity extends AppCompatActivity {
                 ratePopup = new Dialog(this);
                 ratePopup.setContentView(R.layout.rate_us_popup);
                 
-                Button notNowButton = (Button) ratePopup.findViewById(R.id.btnNotNow);
-                Button rateNowButton = (Button) ratePopup.findViewById(R.id.btnRateNow);
-                CheckBox neverShowCheckBox = (CheckBox) ratePopup.findViewById(R.id.checkBoxNever);
-                TextView closePopupText = (TextView) ratePopup.findViewById(R.id.tv_close_popup);
+                Button notNowButton = ratePopup.findViewById(R.id.btnNotNow);
+                Button rateNowButton = ratePopup.findViewById(R.id.btnRateNow);
+                CheckBox neverShowCheckBox = ratePopup.findViewById(R.id.checkBoxNever);
+                TextView closePopupText = ratePopup.findViewById(R.id.tv_close_popup);
 
                 closePopupText.setOnClickListener(new ClosePopupListener(this));
                 notNowButton.setOnClickListener(new NotNowListener(this));
@@ -120,9 +118,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.card_rate).setOnClickListener(new RateStoreListener(this));
 
         // Music toggle
-        String musicSetting = getString(R.string.isMusic);
-        String currentSetting = getSharedPreferences("com.ss.maths.logic.game.shared", 0)
-                .getString(musicSetting, "1");
+        String currentSetting = getSharedPreferences("com.ss.maths.logic.game.shared", MODE_PRIVATE)
+                .getString(getString(R.string.isMusic), "1");
         
         // Only the exact string "1" counts as on, matching what the toggle listeners write.
         if (currentSetting.equals("1")) {
@@ -134,9 +131,8 @@ public class MainActivity extends AppCompatActivity {
         }
         volumeButton.setOnClickListener(new MusicToggleListener(this));
 
-        String timerSetting = getString(R.string.isTimer);
-        currentSetting = getSharedPreferences("com.ss.maths.logic.game.shared", 0)
-                .getString(timerSetting, "1");
+        currentSetting = getSharedPreferences("com.ss.maths.logic.game.shared", MODE_PRIVATE)
+                .getString(getString(R.string.isTimer), "1");
         
         if (currentSetting.equals("1")) {
             timerButton.setBackgroundResource(R.drawable.ic_alarm_on_black_24dp);
@@ -160,18 +156,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void openStore() {
-        Uri storeUri = Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString());
-        Intent marketIntent = new Intent("android.intent.action.VIEW", storeUri);
+        Uri storeUri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, storeUri);
         // Flag bits for the store intent; the fallback intent doesn't get them.
-        marketIntent.addFlags(1208483840);
+        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         // Tries the market: scheme first and falls back to the web store page when no app handles
         // it.
         try {
             startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
-            Intent webIntent = new Intent("android.intent.action.VIEW", 
-                Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString()));
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, 
+                Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
             startActivity(webIntent);
         }
     }

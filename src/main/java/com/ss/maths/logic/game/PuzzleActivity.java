@@ -124,8 +124,7 @@ public class PuzzleActivity extends AppCompatActivity {
 
         bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
 
-        UnityAdsListener unityAdsListener = new UnityAdsListener();
-        UnityAds.initialize(this, getString(R.string.unity_id), unityAdsListener);
+        UnityAds.initialize(this, getString(R.string.unity_id), new UnityAdsListener());
 
         // timerEnabled must already be read here, since the first question starts its timer.
         showNextQuestion();

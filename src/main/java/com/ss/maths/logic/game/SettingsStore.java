@@ -9,7 +9,7 @@ import android.content.Context;
 public class SettingsStore {
 
     public static void save(Context context, String key, String value) {
-        context.getSharedPreferences("com.ss.maths.logic.game.shared", 0).edit()
+        context.getSharedPreferences("com.ss.maths.logic.game.shared", Context.MODE_PRIVATE).edit()
                 .putString(key, value).apply();
     }
 }
