@@ -45,9 +45,9 @@ public class AnswerSubmitListener implements View.OnClickListener {
                     try {
                         // The last player is stopped and released, whether it is still playing
                         // or already finished; an IllegalStateException turns into a toast.
-                        if (activity.alarmPlayer != null) {
-                            activity.alarmPlayer.stop();
-                            activity.alarmPlayer.release();
+                        if (activity.coinPlayer != null) {
+                            activity.coinPlayer.stop();
+                            activity.coinPlayer.release();
                         }
                     } catch (Exception e) {
                         Toast.makeText(activity, "music off", Toast.LENGTH_SHORT).show();
@@ -55,25 +55,25 @@ public class AnswerSubmitListener implements View.OnClickListener {
                 }
                 if (activity.musicEnabled) {
                     // The new player is stored and released on a later grade.
-                    activity.alarmPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.coin);
-                    activity.alarmPlayer.start();
+                    activity.coinPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.coin);
+                    activity.coinPlayer.start();
                 }
             } else {
                 activity.showMessage("Wrong");
                 activity.showResult(String.valueOf(activity.correctAnswer), Color.RED);
                 if (activity.musicEnabled) {
                     try {
-                        if (activity.musicPlayer != null) {
-                            activity.musicPlayer.stop();
-                            activity.musicPlayer.release();
+                        if (activity.pointsPlayer != null) {
+                            activity.pointsPlayer.stop();
+                            activity.pointsPlayer.release();
                         }
                     } catch (Exception e) {
                         Toast.makeText(activity, "music off", Toast.LENGTH_SHORT).show();
                     }
                 }
                 if (activity.musicEnabled) {
-                    activity.musicPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.points);
-                    activity.musicPlayer.start();
+                    activity.pointsPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.points);
+                    activity.pointsPlayer.start();
                 }
             }
             // Set before the cell and button change, so a second tap goes to the else branch.

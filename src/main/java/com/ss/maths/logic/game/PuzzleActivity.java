@@ -73,7 +73,7 @@ public class PuzzleActivity extends AppCompatActivity {
     public boolean isAnswerInCell9 = false;
     public boolean musicEnabled = false;
     public boolean timerEnabled = false;
-    public MediaPlayer musicPlayer, alarmPlayer;
+    public MediaPlayer pointsPlayer, coinPlayer;
     public InterstitialAd interstitialAd;
 
     @Override
@@ -136,7 +136,7 @@ public class PuzzleActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public final int appendOp() {
+    public final int randomChoice() {
         return randomInt(1, 3);
     }
 
@@ -185,10 +185,10 @@ public class PuzzleActivity extends AppCompatActivity {
             startTimer(timeLimit * 1000);
 
             String op1, op2;
-            op1 = appendOp() == 1 ? "+" : "*";
-            // Each appendOp call is a fresh draw, so op2 may draw twice. A first draw of 1 gives
+            op1 = randomChoice() == 1 ? "+" : "*";
+            // Each randomChoice call is a fresh draw, so op2 may draw twice. A first draw of 1 gives
             // "+"; otherwise a second draw of 2 gives "-", and anything else gives "*".
-            op2 = appendOp() == 1 ? "+" : appendOp() == 2 ? "-" : "*";
+            op2 = randomChoice() == 1 ? "+" : randomChoice() == 2 ? "-" : "*";
 
             base1 = randomInt(2, 10);
             base2 = randomInt(2, 15);
@@ -197,7 +197,7 @@ public class PuzzleActivity extends AppCompatActivity {
             smallNum1 = randomInt(2, 5); // will be (X op1 smallNum1)
             smallNum2 = randomInt(2, 5); // will be result op2 smallNum2
 
-            if (appendOp() == 1) {
+            if (randomChoice() == 1) {
                 isAnswerInCell9 = true;
                 // Structure: base op1 smallNum1 = step, step op2 smallNum2 = answer (hidden in cell 9)
 

@@ -97,7 +97,7 @@ public class PuzzleActivityTest {
         assertEquals("Wrong", text(activity, R.id.tv_popup));
         assertEquals("1", text(activity, R.id.tv_scoreCnt));
 
-        MediaPlayer coin = activity.alarmPlayer, points = activity.musicPlayer;
+        MediaPlayer coin = activity.coinPlayer, points = activity.pointsPlayer;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.replayButton.performClick();
         answer(activity, String.valueOf(activity.correctAnswer));
