@@ -136,6 +136,15 @@ public class PuzzleActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would otherwise finish on the destroyed screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public final int randomChoice() {
         return randomInt(1, 3);
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +137,15 @@ public class PuzzleActivityTest {
         activity.replayButton.performClick();
         assertEquals("2/20", text(activity, R.id.tv_qustionCnt));
         assertEquals(View.VISIBLE, activity.answerInput.getVisibility());
+    }
+
+    @Test
+    public void destroyStopsTheCountdown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class).putExtra("isTimer", true);
+        ActivityController<PuzzleActivity> controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(controller.get().answered);
     }
 
     Dialog playLevel(PuzzleActivity activity) {
